@@ -113,7 +113,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.interpolator.mr_fast_out_slow_in);
+        setContentView(R.layout.activity_aarti_play);
 
         Initilazation();
 

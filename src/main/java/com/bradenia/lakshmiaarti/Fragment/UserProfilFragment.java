@@ -161,7 +161,7 @@ public class UserProfilFragment extends BaseDialogFragment implements
                             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Only the read permission is checked, but both are requested; code 0 must
                         // match the check in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{
+                        requestPermissions(new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 0);
