@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,6 +93,12 @@ public abstract class AppTestSupport {
         shadowOf(context().getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(browser, filter);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    /** Asserts that activity finished after starting the screen named target. */
+    protected static void assertReturnedTo(Class<? extends Activity> target, Activity activity) {
+        assertEquals(target.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     protected static Fragment shown(FragmentActivity activity) {

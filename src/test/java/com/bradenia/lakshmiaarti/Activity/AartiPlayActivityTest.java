@@ -23,6 +23,7 @@ import com.github.jinatonic.confetti.ConfettiView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -208,6 +209,13 @@ public class AartiPlayActivityTest extends AppTestSupport {
         AartiPlayActivity activity = player();
         shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 android.os.Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        shadowOf(activity).clickMenuItem(R.id.menu_ringtone);
+        ShadowActivity.IntentForResult afterRefusal = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, afterRefusal.intent.getAction());
+        assertEquals(200, afterRefusal.requestCode);
+        shadowOf(activity).clearNextStartedActivities();
+
         shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(activity).clickMenuItem(R.id.menu_ringtone);
         Intent settings = shadowOf(activity).getNextStartedActivity();
