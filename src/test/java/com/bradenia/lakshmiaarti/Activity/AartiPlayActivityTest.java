@@ -113,8 +113,11 @@ public class AartiPlayActivityTest extends AppTestSupport {
         int before = mainLayout.getChildCount();
         activity.tvFlower.performClick();
         assertEquals(R.drawable.ic_flower_middle, icon(activity.tvFlower));
-        Thread.sleep(300);
-        idle();
+        // The flowers come from a timer thread; wait for its first one.
+        for (int wait = 0; wait < 50 && mainLayout.getChildCount() == before; wait++) {
+            Thread.sleep(100);
+            idle();
+        }
         assertTrue(mainLayout.getChildCount() > before);
         assertTrue(mainLayout.getChildAt(before) instanceof ImageView);
         activity.tvFlower.performClick();
