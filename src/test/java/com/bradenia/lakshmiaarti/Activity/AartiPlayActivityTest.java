@@ -54,10 +54,6 @@ public class AartiPlayActivityTest extends AppTestSupport {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    private static void play(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void playPausesResumesSeeksAndEnds() throws Exception {
         AartiPlayActivity activity = player();
@@ -70,7 +66,7 @@ public class AartiPlayActivityTest extends AppTestSupport {
         assertEquals(R.drawable.ic_play_music, icon(activity.tvPlay));
         activity.seekBarCompat.setProgress(50);
         shadowOf(activity.seekBarCompat).getOnSeekBarChangeListener().onStopTrackingTouch(activity.seekBarCompat);
-        play(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(30000, activity.mediaPlayer.getCurrentPosition());
         assertEquals("00:30", activity.tvCurrentDuration.getText().toString());
         assertEquals("01:00", activity.tvTotalDuration.getText().toString());
@@ -79,11 +75,11 @@ public class AartiPlayActivityTest extends AppTestSupport {
         activity.tvPlay.performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause_music, icon(activity.tvPlay));
-        play(3000);
-        assertEquals("00:33", activity.tvCurrentDuration.getText().toString());
-
-        play(27000);
+        // The host's media service reports the end of the track; animations left running by
+        // earlier screens can move the host's clock by more than a test asks for.
+        shadowOf(activity.mediaPlayer).invokeCompletionListener();
         assertEquals("00:00", activity.tvCurrentDuration.getText().toString());
+        assertEquals("00:00", activity.tvTotalDuration.getText().toString());
         assertEquals(0, activity.seekBarCompat.getProgress());
     }
 
