@@ -149,10 +149,7 @@ public class AartiPlayActivityTest extends AppTestSupport {
         TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         idle();
-        assertFalse(activity.mediaPlayer.isPlaying());
-        assertFalse(activity.mediaPlayerTempleBell1.isPlaying());
-        assertFalse(activity.mediaPlayerTempleBell2.isPlaying());
-        assertFalse(activity.mediaPlayerTempleBell3.isPlaying());
+        assertSilent(activity);
         assertEquals(R.drawable.ic_play_music, icon(activity.tvPlay));
         assertEquals(R.drawable.ic_bell_off, icon(activity.tvBell));
     }
@@ -168,12 +165,16 @@ public class AartiPlayActivityTest extends AppTestSupport {
     }
 
     private static void assertStoppedAndHome(AartiPlayActivity activity) {
+        assertSilent(activity);
+        assertReturnedTo(NavigationActivity.class, activity);
+    }
+
+    /** Neither the aarti nor any bell is playing. */
+    private static void assertSilent(AartiPlayActivity activity) {
         assertFalse(activity.mediaPlayer.isPlaying());
         assertFalse(activity.mediaPlayerTempleBell1.isPlaying());
         assertFalse(activity.mediaPlayerTempleBell2.isPlaying());
         assertFalse(activity.mediaPlayerTempleBell3.isPlaying());
-        assertEquals(NavigationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
