@@ -55,7 +55,6 @@ public class CropImageView extends ImageView {
     private Bitmap mBitmap;
     private Rect mCropRect;
     private CropShape mCropShape = CropShape.RECTANGLE;
-    private OnSetImageUriCompleteListener mOnSetImageUriCompleteListener;
     private OnCropImageCompleteListener mOnCropImageCompleteListener;
 
     public CropImageView(Context context, AttributeSet attrs) {
@@ -80,8 +79,8 @@ public class CropImageView extends ImageView {
         return mCropShape;
     }
 
+    /** This view loads no image from a URI, so it never calls this listener back. */
     public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
-        mOnSetImageUriCompleteListener = listener;
     }
 
     public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
