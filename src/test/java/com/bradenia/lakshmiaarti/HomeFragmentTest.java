@@ -22,6 +22,8 @@ public class HomeFragmentTest extends AppTestSupport {
         assertEquals(AartiPlayActivity.class.getName(), aarti.getComponent().getClassName());
         assertEquals("1", aarti.getStringExtra("ID"));
         assertEquals("लक्ष्मीजी की आरती", aarti.getStringExtra("NAME"));
+        // Each screen goes back by starting a fresh Home, so Home closes when it opens one.
+        assertTrue(activity.isFinishing());
         assertEquals(MoreAartiLyricsFragment.class.getName(), tap(activity, R.id.btnLyrics).getComponent().getClassName());
         assertEquals(GodGallery.class.getName(), tap(activity, R.id.btnGallery).getComponent().getClassName());
         assertEquals(StoryFragment.class.getName(), tap(activity, R.id.btnStory).getComponent().getClassName());

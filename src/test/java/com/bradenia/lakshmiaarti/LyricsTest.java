@@ -28,6 +28,7 @@ public class LyricsTest extends AppTestSupport {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("4", intent.getStringExtra("ID"));
         assertEquals("लक्ष्मीजी की आरती", intent.getStringExtra("TITLE"));
+        assertTrue(list.isFinishing());
 
         Activity lyrics = open(intent);
         assertEquals(lyrics.getString(R.string.lakshmi_ji_aarti), text(lyrics, R.id.tvNames));

@@ -1,5 +1,6 @@
 package com.bradenia.lakshmiaarti.Adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +17,8 @@ import com.bradenia.lakshmiaarti.Utill.CustomFont;
 import java.util.ArrayList;
 
 /**
- * Rows of aarti titles; a tap opens MoreAartiLyrics with the row's "ID" and "TITLE".
+ * Rows of aarti titles; a tap opens MoreAartiLyrics with the row's "ID" and "TITLE" in place of
+ * the list, whose back path starts a fresh list.
  */
 public class MoreAartiAdapter extends RecyclerView.Adapter<MoreAartiAdapter.MyViewHolder> {
     private Context context;
@@ -46,6 +48,7 @@ public class MoreAartiAdapter extends RecyclerView.Adapter<MoreAartiAdapter.MyVi
                 intent.putExtra("ID", moreAartiModel.getid());
                 intent.putExtra("TITLE", moreAartiModel.gettitle());
                 context.startActivity(intent);
+                ((Activity) context).finish();
             }
         });
     }

@@ -38,11 +38,13 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
+    /** Each screen goes back by starting a fresh Home, so Home closes as it opens one. */
     private void open(View view, int buttonId, final Intent intent) {
         view.findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(intent);
+                getActivity().finish();
             }
         });
     }
