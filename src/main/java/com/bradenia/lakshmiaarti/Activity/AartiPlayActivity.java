@@ -210,7 +210,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                         tvPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_play_music));
                         // length keeps the pause position in milliseconds from getCurrentPosition.
                         length=mediaPlayer.getCurrentPosition();
-                        bellType = 1;
+                        bellType = 0;
                         tvBell.setBackgroundResource(R.drawable.ic_bell_off);
                         imgbell1.clearAnimation();imgbell2.clearAnimation();imgbell3.clearAnimation();
                         mediaPlayerTempleBell1.reset();
@@ -252,7 +252,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                         mediaPlayer.seekTo(0);
                         playSong();
 
-                        bellType = 1;
+                        bellType = 0;
                         tvBell.setBackgroundResource(R.drawable.ic_bell_off);
                         imgbell1.clearAnimation();imgbell2.clearAnimation();imgbell3.clearAnimation();
                         mediaPlayerTempleBell1.reset();

@@ -64,6 +64,7 @@ public class AartiPlayActivityTest extends AppTestSupport {
         activity.tvPlay.performClick();
         assertFalse(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play_music, icon(activity.tvPlay));
+        assertBellsTurnOnAtOneTap(activity);
         activity.seekBarCompat.setProgress(50);
         shadowOf(activity.seekBarCompat).getOnSeekBarChangeListener().onStopTrackingTouch(activity.seekBarCompat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -81,6 +82,16 @@ public class AartiPlayActivityTest extends AppTestSupport {
         assertEquals("00:00", activity.tvCurrentDuration.getText().toString());
         assertEquals("00:00", activity.tvTotalDuration.getText().toString());
         assertEquals(0, activity.seekBarCompat.getProgress());
+        assertBellsTurnOnAtOneTap(activity);
+    }
+
+    /** Pause and the end of the track turn the bells off, so the next tap on Bell turns them on. */
+    private static void assertBellsTurnOnAtOneTap(AartiPlayActivity activity) {
+        assertEquals(R.drawable.ic_bell_off, icon(activity.tvBell));
+        activity.tvBell.performClick();
+        assertEquals(R.drawable.ic_bell_on, icon(activity.tvBell));
+        assertTrue(activity.mediaPlayerTempleBell1.isPlaying());
+        assertNotNull(activity.imgbell1.getAnimation());
     }
 
     @Test
