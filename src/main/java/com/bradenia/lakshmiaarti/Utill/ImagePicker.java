@@ -17,7 +17,7 @@ public class ImagePicker {
 
     /** The intent that lets the user pick one image; the callers pass 1 as requestType. */
     public static Intent getPickImageIntent(Context context, int requestType) {
-        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
+        return new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
     }
 
     /** The picked image, or null when the pick was cancelled or gave nothing. */
