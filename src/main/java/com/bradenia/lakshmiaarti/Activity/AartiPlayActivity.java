@@ -109,6 +109,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     int length;
     private InterstitialAd mInterstitialAd = null;
     protected PowerManager.WakeLock mWakeLock;
+    private Timer flowerTimer = new Timer();
+    private PhoneStateListener phoneStateListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -298,8 +300,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             @Override
             public void onClick(View view) {
                 // The flower icon steps 0 → 1 → 2 and then stays at 2. Every tap, at any stage,
-                // starts another Timer firing every 500 ms. Three taps give about six new flowers
-                // per second.
+                // schedules another task on the flower timer, firing every 500 ms. Three taps give
+                // about six new flowers per second.
                 if(flowerType == 0){
                     flowerType=1;
                     tvFlower.setBackgroundResource(R.drawable.ic_flower_middle);
@@ -318,7 +320,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 // The density converts dp to px, for example 60 dp × 2.0 = 120 px.
                 mScale = metrics.density;
 
-                new Timer().schedule(new ExeTimerTask(), 0, 500);
+                flowerTimer.schedule(new ExeTimerTask(), 0, 500);
             }
         });
 
@@ -455,15 +457,16 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 overridePendingTransition(0, 0);
                 finish();
 
-                mediaPlayer.reset();
+                mHandlerAudio.removeCallbacks(mUpdateTimeTask);
                 mediaPlayer.stop();
+                mediaPlayer.reset();
 
-                mediaPlayerTempleBell1.reset();
                 mediaPlayerTempleBell1.stop();
-                mediaPlayerTempleBell2.reset();
+                mediaPlayerTempleBell1.reset();
                 mediaPlayerTempleBell2.stop();
-                mediaPlayerTempleBell3.reset();
+                mediaPlayerTempleBell2.reset();
                 mediaPlayerTempleBell3.stop();
+                mediaPlayerTempleBell3.reset();
             }
         });
 
@@ -498,7 +501,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             }
         });
 
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // Only the ringing state is handled. Main and bell audio pause, the play button
@@ -589,8 +592,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 imageViewGod.setBackgroundResource(R.drawable.wallpaper_six);
             }
 
-
-            mediaPlayer.prepare();
+            // create() hands back a prepared player, so it starts at once.
             mediaPlayer.start();
             tvPlay.setBackgroundResource(R.drawable.ic_pause_music);
             seekBarCompat.setProgress(0);
@@ -601,14 +603,12 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             e.printStackTrace();
         } catch (IllegalStateException e){
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
     public void playSongBell1(){
         try {
-            mediaPlayerTempleBell1.reset();
+            mediaPlayerTempleBell1.release();
             // Each bell call swaps in a fresh player and starts it. Any completion listener set
             // from the bell button has to be set again on the new object.
             mediaPlayerTempleBell1 = MediaPlayer.create(getApplicationContext(),R.raw.temple_sound_first);
@@ -627,7 +627,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
 
     public void playSongBell2(){
         try {
-            mediaPlayerTempleBell2.reset();
+            mediaPlayerTempleBell2.release();
             mediaPlayerTempleBell2 = MediaPlayer.create(getApplicationContext(),R.raw.temple_soubd_socond);
             mediaPlayerTempleBell2.prepare();
             mediaPlayerTempleBell2.start();
@@ -642,7 +642,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
 
     public void playSongBell3(){
         try {
-            mediaPlayerTempleBell3.reset();
+            mediaPlayerTempleBell3.release();
             mediaPlayerTempleBell3 = MediaPlayer.create(getApplicationContext(),R.raw.temple_sound_thord);
             mediaPlayerTempleBell3.prepare();
             mediaPlayerTempleBell3.start();
@@ -734,15 +734,16 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     }
 
     /**
-     * All four players stop when the screen is no longer visible.
+     * The players that sound pause when the screen is no longer visible, so a tap on Play or Bell
+     * goes on from there when it is shown again.
      */
     @Override
     protected void onStop() {
         super.onStop();
-            mediaPlayer.stop();
-            mediaPlayerTempleBell1.stop();
-            mediaPlayerTempleBell2.stop();
-            mediaPlayerTempleBell3.stop();
+            if (mediaPlayer.isPlaying()) mediaPlayer.pause();
+            if (mediaPlayerTempleBell1.isPlaying()) mediaPlayerTempleBell1.pause();
+            if (mediaPlayerTempleBell2.isPlaying()) mediaPlayerTempleBell2.pause();
+            if (mediaPlayerTempleBell3.isPlaying()) mediaPlayerTempleBell3.pause();
     }
 
     @Override
@@ -754,20 +755,32 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         mediaPlayerTempleBell1.pause();
         mediaPlayerTempleBell2.pause();
         mediaPlayerTempleBell3.pause();
+        mediaPlayer.release();
+        mediaPlayerTempleBell1.release();
+        mediaPlayerTempleBell2.release();
+        mediaPlayerTempleBell3.release();
+        mHandlerAudio.removeCallbacks(mUpdateTimeTask);
+        flowerTimer.cancel();
+        colorAnim.cancel();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
     public void onBackPressed() {
 
-            mediaPlayer.reset();
+            mHandlerAudio.removeCallbacks(mUpdateTimeTask);
             mediaPlayer.stop();
+            mediaPlayer.reset();
 
-            mediaPlayerTempleBell1.reset();
             mediaPlayerTempleBell1.stop();
-            mediaPlayerTempleBell2.reset();
+            mediaPlayerTempleBell1.reset();
             mediaPlayerTempleBell2.stop();
-            mediaPlayerTempleBell3.reset();
+            mediaPlayerTempleBell2.reset();
             mediaPlayerTempleBell3.stop();
+            mediaPlayerTempleBell3.reset();
 
 
         // Audio is stopped above whether or not an ad is shown. Without a loaded ad, navigation

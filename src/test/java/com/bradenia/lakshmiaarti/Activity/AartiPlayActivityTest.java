@@ -23,6 +23,12 @@ import com.github.jinatonic.confetti.ConfettiView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +39,19 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(shadows = AartiPlayActivityTest.PhoneMediaPlayer.class)
 public class AartiPlayActivityTest extends AppTestSupport {
+
+    /** Once create() has prepared a player, it answers a call out of turn as a phone's player does. */
+    @Implements(MediaPlayer.class)
+    public static class PhoneMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        protected static MediaPlayer create(Context context, int resId) {
+            MediaPlayer player = ShadowMediaPlayer.create(context, resId);
+            ((ShadowMediaPlayer) Shadow.extract(player)).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+            return player;
+        }
+    }
 
     /** The host's media service knows the app's sounds: the aarti lasts a minute, a bell 2 s. */
     @Before
@@ -46,8 +64,15 @@ public class AartiPlayActivityTest extends AppTestSupport {
     }
 
     /** The player as Home opens it. */
-    private AartiPlayActivity player() throws Exception {
-        return (AartiPlayActivity) open(tap(startApp(), R.id.btnAarti));
+    private AartiPlayActivity player() {
+        return playerController().get();
+    }
+
+    private ActivityController<AartiPlayActivity> playerController() {
+        ActivityController<AartiPlayActivity> controller =
+                Robolectric.buildActivity(AartiPlayActivity.class, tap(startApp(), R.id.btnAarti)).setup();
+        idle();
+        return controller;
     }
 
     private static int icon(View view) {
@@ -108,8 +133,9 @@ public class AartiPlayActivityTest extends AppTestSupport {
         activity.tvBell.performClick();
         assertEquals(R.drawable.ic_bell_off, icon(activity.tvBell));
         for (MediaPlayer bell : bells) {
-            assertFalse(bell.isPlaying());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(bell).getState());
         }
+        assertFalse(activity.mediaPlayerTempleBell1.isPlaying());
         assertNull(activity.imgbell1.getAnimation());
     }
 
@@ -167,15 +193,25 @@ public class AartiPlayActivityTest extends AppTestSupport {
 
     @Test
     public void backAndBackIconStopEveryPlayerAndReturnHome() throws Exception {
-        AartiPlayActivity activity = player();
+        AartiPlayActivity activity = playedWith();
         activity.onBackPressed();
         assertStoppedAndHome(activity);
-        activity = player();
+        activity = playedWith();
         activity.ivAartiPlayBack.performClick();
         assertStoppedAndHome(activity);
     }
 
+    /** After a pause, a resume and the bells, each player has a listener for its end. */
+    private AartiPlayActivity playedWith() {
+        AartiPlayActivity activity = player();
+        activity.tvPlay.performClick();
+        activity.tvPlay.performClick();
+        activity.tvBell.performClick();
+        return activity;
+    }
+
     private static void assertStoppedAndHome(AartiPlayActivity activity) {
+        idle();
         assertSilent(activity);
         assertReturnedTo(NavigationActivity.class, activity);
     }
@@ -186,6 +222,40 @@ public class AartiPlayActivityTest extends AppTestSupport {
         assertFalse(activity.mediaPlayerTempleBell1.isPlaying());
         assertFalse(activity.mediaPlayerTempleBell2.isPlaying());
         assertFalse(activity.mediaPlayerTempleBell3.isPlaying());
+    }
+
+    @Test
+    public void leavingPausesAndPlayAndBellGoOnOnReturn() {
+        ActivityController<AartiPlayActivity> controller = playerController();
+        AartiPlayActivity activity = controller.get();
+        controller.pause().stop();
+        assertSilent(activity);
+        controller.restart().resume();
+        activity.tvPlay.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        activity.tvBell.performClick();
+        idle();
+        assertTrue(activity.mediaPlayerTempleBell1.isPlaying());
+    }
+
+    @Test
+    public void closingLetsGoOfPlayersFlowersProgressAndCalls() throws Exception {
+        ActivityController<AartiPlayActivity> controller = playerController();
+        AartiPlayActivity activity = controller.get();
+        ViewGroup mainLayout = activity.findViewById(R.id.main_layout);
+        activity.tvFlower.performClick();
+        MediaPlayer aarti = activity.mediaPlayer;
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        idle();
+        int children = mainLayout.getChildCount();
+        Thread.sleep(1100);
+        // A released player throws when asked for its progress or told to pause by a call.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        idle();
+        assertEquals(children, mainLayout.getChildCount());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(aarti).getState());
     }
 
     @Test
