@@ -107,6 +107,12 @@ public class GodGallery extends BaseDialogActivity {
         mViewPager.setAdapter(mCustomPagerAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        colorAnim.cancel();
+    }
+
     private void Initilazation() {
         // The constructor only keeps the context and inflater, so creating it before the views
         // exist is fine.

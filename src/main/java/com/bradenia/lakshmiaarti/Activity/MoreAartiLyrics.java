@@ -117,6 +117,12 @@ public class MoreAartiLyrics extends AppCompatActivity {
         colorAnim.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        colorAnim.cancel();
+    }
+
     /**
      * Must run after setContentView, or every lookup returns null.
      */

@@ -91,6 +91,12 @@ public class VratLKatha extends AppCompatActivity {
         colorAnim.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        colorAnim.cancel();
+    }
+
     private void Initilazation() {
         tvKatha = (TextView) findViewById(R.id.tvKatha);
 

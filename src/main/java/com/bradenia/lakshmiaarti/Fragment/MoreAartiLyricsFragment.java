@@ -108,6 +108,12 @@ public class MoreAartiLyricsFragment extends AppCompatActivity {
         colorAnim.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        colorAnim.cancel();
+    }
+
 
     /**
      * Must run before the list setup in onCreate, which uses rvAartiLists, tvNoAarti and

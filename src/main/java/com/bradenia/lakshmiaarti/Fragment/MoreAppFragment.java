@@ -87,6 +87,12 @@ public class MoreAppFragment extends BaseDialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        colorAnim.cancel();
+    }
+
     /**
      * Must run before setDataMoreApp, which uses the list, the RecyclerView and the empty-state
      * text found here.

@@ -1,8 +1,12 @@
 package com.bradenia.lakshmiaarti.Fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradenia.lakshmiaarti.Activity.NavigationActivity;
@@ -35,5 +39,28 @@ public class MoreAppFragmentTest extends AppTestSupport {
         row.performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.bradenia.hanumanaarti",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void leavingStopsTheBackgroundColours() {
+        NavigationActivity activity = startApp();
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, 7, 0);
+        // The host ends an endless animation after two passes, so the listener goes on before the
+        // first frame and leaving must cancel it.
+        while (!(shown(activity) instanceof MoreAppFragment)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        MoreAppFragment moreApps = (MoreAppFragment) shown(activity);
+        final boolean[] cancelled = {false};
+        moreApps.colorAnim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled[0] = true;
+            }
+        });
+        activity.onBackPressed();
+        idle();
+        assertTrue(cancelled[0]);
     }
 }
