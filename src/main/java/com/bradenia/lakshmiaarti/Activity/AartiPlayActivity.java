@@ -509,9 +509,9 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
                     //Incoming call: Pause music
                     mediaPlayer.pause();
-                    mediaPlayerTempleBell1.pause();
-                    mediaPlayerTempleBell2.pause();
-                    mediaPlayerTempleBell3.pause();
+                    if (mediaPlayerTempleBell1.isPlaying()) mediaPlayerTempleBell1.pause();
+                    if (mediaPlayerTempleBell2.isPlaying()) mediaPlayerTempleBell2.pause();
+                    if (mediaPlayerTempleBell3.isPlaying()) mediaPlayerTempleBell3.pause();
                     tvPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_play_music));
                     click=1;
                     bellType = 0;

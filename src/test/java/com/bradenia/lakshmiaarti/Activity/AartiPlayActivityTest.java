@@ -192,6 +192,16 @@ public class AartiPlayActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void afterACallWithTheBellsOffOneTapRingsThem() {
+        AartiPlayActivity activity = player();
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        idle();
+        activity.tvBell.performClick();
+        idle();
+        assertTrue(activity.mediaPlayerTempleBell1.isPlaying());
+    }
+
+    @Test
     public void backAndBackIconStopEveryPlayerAndReturnHome() throws Exception {
         AartiPlayActivity activity = playedWith();
         activity.onBackPressed();
