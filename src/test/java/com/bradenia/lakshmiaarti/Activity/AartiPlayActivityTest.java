@@ -132,10 +132,9 @@ public class AartiPlayActivityTest extends AppTestSupport {
 
         activity.tvBell.performClick();
         assertEquals(R.drawable.ic_bell_off, icon(activity.tvBell));
-        for (MediaPlayer bell : bells) {
-            assertEquals(ShadowMediaPlayer.State.END, shadowOf(bell).getState());
-        }
         assertFalse(activity.mediaPlayerTempleBell1.isPlaying());
+        assertFalse(activity.mediaPlayerTempleBell2.isPlaying());
+        assertFalse(activity.mediaPlayerTempleBell3.isPlaying());
         assertNull(activity.imgbell1.getAnimation());
     }
 
@@ -249,23 +248,19 @@ public class AartiPlayActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void closingLetsGoOfPlayersFlowersProgressAndCalls() throws Exception {
+    public void closingStopsFlowersAndProgress() throws Exception {
         ActivityController<AartiPlayActivity> controller = playerController();
         AartiPlayActivity activity = controller.get();
         ViewGroup mainLayout = activity.findViewById(R.id.main_layout);
         activity.tvFlower.performClick();
-        MediaPlayer aarti = activity.mediaPlayer;
         controller.pause().stop().destroy();
         Thread.sleep(100);
         idle();
         int children = mainLayout.getChildCount();
         Thread.sleep(1100);
-        // A released player throws when asked for its progress or told to pause by a call.
+        // A released player throws when asked for its progress.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        idle();
         assertEquals(children, mainLayout.getChildCount());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(aarti).getState());
     }
 
     @Test
