@@ -122,7 +122,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         try {
             // If the extras or the "ID" key are missing, the exception is swallowed and strType
             // stays null. playSong, setRingtone, the wallpaper action and the lyrics dialog all
-            // call strType.toString(), so the caller must supply "ID".
+            // call strType.equalsIgnoreCase, so the caller must supply "ID".
             strType = getIntent().getExtras().getString("ID");
             strName = getIntent().getExtras().getString("NAME");
             tvAartitext.setText(strName);
@@ -585,7 +585,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     public void playSong(){
         try {
             mediaPlayer.reset();
-            if(strType.toString().equalsIgnoreCase("1")){
+            if(strType.equalsIgnoreCase("1")){
                 // create() returns a new MediaPlayer that replaces the field. Listeners set on the
                 // previous object do not carry over to it.
                 mediaPlayer = MediaPlayer.create(getApplicationContext(),R.raw.lakshim_aarti);
@@ -926,7 +926,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         Uri url = null;
         try {
 
-            if (strType.toString().equalsIgnoreCase("1")){
+            if (strType.equalsIgnoreCase("1")){
                 // url is set only for type "1". For any other type, null is passed on to
                 // RingtoneManager.
                 url = Uri.parse("android.resource://" + getPackageName() + "/2131623936");
@@ -963,7 +963,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         if (from.equalsIgnoreCase("SET_WALLPAPER")) {
             WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             try {
-                if (strType.toString().equalsIgnoreCase("1")){
+                if (strType.equalsIgnoreCase("1")){
                     // Type "1" uses the same image that playSong shows behind the player. Every
                     // other type gets wallpaper_seven.
                     myWallpaperManager.setResource(R.drawable.wallpaper_six);
@@ -1003,7 +1003,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         // English is checked by default. Lyrics text is filled in only for type "1", while Hindi
         // loads aarti_hindi for any type.
         radioBtnEnglish.setChecked(true);
-        if(strType.toString().equalsIgnoreCase("1")){
+        if(strType.equalsIgnoreCase("1")){
             radioBtnEnglish.setChecked(true);
             radioBtnHindi.setChecked(false);
             tvLyrics.setText(R.string.aarti_eng);
@@ -1011,7 +1011,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         radioBtnEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(strType.toString().equalsIgnoreCase("1")){
+                if(strType.equalsIgnoreCase("1")){
                     radioBtnEnglish.setChecked(true);
                     radioBtnHindi.setChecked(false);
                     tvLyrics.setText(R.string.aarti_eng);
@@ -1021,7 +1021,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         radioBtnHindi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(strType.toString().equalsIgnoreCase("1")){
+                if(strType.equalsIgnoreCase("1")){
                     radioBtnEnglish.setChecked(false);
                     radioBtnHindi.setChecked(true);
                     tvLyrics.setText(R.string.aarti_hindi);

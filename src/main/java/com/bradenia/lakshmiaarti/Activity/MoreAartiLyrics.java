@@ -54,21 +54,21 @@ public class MoreAartiLyrics extends AppCompatActivity {
 
             // "1" to "8" each select a text. Any other non-null ID falls through to the final
             // else.
-            if (strID.toString().equalsIgnoreCase("1")) {
+            if (strID.equalsIgnoreCase("1")) {
                 tvNames.setText(getResources().getString(R.string.amba_ji));
-            } else if (strID.toString().equalsIgnoreCase("2")) {
+            } else if (strID.equalsIgnoreCase("2")) {
                 tvNames.setText(getResources().getString(R.string.Laxmi_aarti));
-            } else if (strID.toString().equalsIgnoreCase("3")) {
+            } else if (strID.equalsIgnoreCase("3")) {
                 tvNames.setText(getResources().getString(R.string.santoshi_mata_aarti));
-            } else if (strID.toString().equalsIgnoreCase("4")) {
+            } else if (strID.equalsIgnoreCase("4")) {
                 tvNames.setText(getResources().getString(R.string.lakshmi_ji_aarti));
-            } else if (strID.toString().equalsIgnoreCase("5")) {
+            } else if (strID.equalsIgnoreCase("5")) {
                 tvNames.setText(getResources().getString(R.string.saraswati_mata_aarti));
-            } else if (strID.toString().equalsIgnoreCase("6")) {
+            } else if (strID.equalsIgnoreCase("6")) {
                 tvNames.setText(getResources().getString(R.string.kali_maa_aarti));
-            } else if (strID.toString().equalsIgnoreCase("7")) {
+            } else if (strID.equalsIgnoreCase("7")) {
                 tvNames.setText(getResources().getString(R.string.devi_annapurti_aarti));
-            } else if (strID.toString().equalsIgnoreCase("8")) {
+            } else if (strID.equalsIgnoreCase("8")) {
                 tvNames.setText(getResources().getString(R.string.parvati_ji_aarti));
             } else {
                 tvNames.setText(getResources().getString(R.string.radha_devi_aarti));

@@ -155,7 +155,7 @@ public class NavigationActivity extends BaseDialogActivity {
 
 
         // A first name with an empty last name still gets the joining space.
-        if(!strName.toString().equalsIgnoreCase(""))
+        if(!strName.equalsIgnoreCase(""))
         {
             tvUserName.setText(strName + " " + strLastName);
         }

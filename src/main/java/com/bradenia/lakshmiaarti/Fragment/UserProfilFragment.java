@@ -119,23 +119,23 @@ public class UserProfilFragment extends BaseDialogFragment implements
 
         // set data into the screen
 
-        if (!(strUserFirstName == null) && !strUserFirstName.isEmpty() && !strUserFirstName.equals("null") && !(strUserFirstName.toString().equalsIgnoreCase(""))) {
+        if (!(strUserFirstName == null) && !strUserFirstName.isEmpty() && !strUserFirstName.equals("null") && !(strUserFirstName.equalsIgnoreCase(""))) {
             etUserFirstName.setText(strUserFirstName);
         } else {
 
             etUserFirstName.setText("");
         }
-        if (!(strUserLastName == null) && !strUserLastName.isEmpty() && !strUserLastName.equals("null") && !(strUserLastName.toString().equalsIgnoreCase(""))) {
+        if (!(strUserLastName == null) && !strUserLastName.isEmpty() && !strUserLastName.equals("null") && !(strUserLastName.equalsIgnoreCase(""))) {
             etUserLastName.setText(strUserLastName);
         } else {
             etUserLastName.setText("");
         }
-        if (!(strUserEmailId == null) && !strUserEmailId.isEmpty() && !strUserEmailId.equals("null") && !(strUserEmailId.toString().equalsIgnoreCase(""))) {
+        if (!(strUserEmailId == null) && !strUserEmailId.isEmpty() && !strUserEmailId.equals("null") && !(strUserEmailId.equalsIgnoreCase(""))) {
             etUserEmail.setText(strUserEmailId);
         } else {
             etUserEmail.setText("");
         }
-        if (!(strUserPhoneNo == null) && !strUserPhoneNo.isEmpty() && !strUserPhoneNo.equals("null") && !(strUserPhoneNo.toString().equalsIgnoreCase(""))) {
+        if (!(strUserPhoneNo == null) && !strUserPhoneNo.isEmpty() && !strUserPhoneNo.equals("null") && !(strUserPhoneNo.equalsIgnoreCase(""))) {
             etUserMobileNo.setText(strUserPhoneNo);
         } else {
             etUserMobileNo.setText("");
