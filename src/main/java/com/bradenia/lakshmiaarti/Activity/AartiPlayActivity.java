@@ -188,11 +188,9 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         // ofInt alone would interpolate the packed colour ints as plain numbers. ArgbEvaluator
         // blends each channel separately, so the background fades smoothly.
         colorAnim.setEvaluator(new ArgbEvaluator());
-        // Animation.INFINITE and Animation.REVERSE share their values (-1 and 2) with the
-        // ValueAnimator constants. The background cycles white → pinks over 10 s, then back,
-        // forever.
-        colorAnim.setRepeatCount(Animation.INFINITE);
-        colorAnim.setRepeatMode(Animation.REVERSE);
+        // The background cycles white → pinks over 10 s, then back, forever.
+        colorAnim.setRepeatCount(ValueAnimator.INFINITE);
+        colorAnim.setRepeatMode(ValueAnimator.REVERSE);
         colorAnim.start();
 
         descriptionData = getResources().getStringArray(R.array.description);

@@ -2,6 +2,7 @@ package com.bradenia.lakshmiaarti.Fragment;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,8 +103,8 @@ public class MoreAartiLyricsFragment extends AppCompatActivity {
         // Without ArgbEvaluator the packed colour ints would be blended as plain numbers, passing
         // through unrelated colours.
         colorAnim.setEvaluator(new ArgbEvaluator());
-        colorAnim.setRepeatCount(Animation.INFINITE);
-        colorAnim.setRepeatMode(Animation.REVERSE);
+        colorAnim.setRepeatCount(ValueAnimator.INFINITE);
+        colorAnim.setRepeatMode(ValueAnimator.REVERSE);
         colorAnim.start();
     }
 

@@ -2,6 +2,7 @@ package com.bradenia.lakshmiaarti.Fragment;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -10,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,8 +81,8 @@ public class MoreAppFragment extends BaseDialogFragment {
         // ArgbEvaluator blends each colour channel separately instead of interpolating the packed
         // ints as numbers.
         colorAnim.setEvaluator(new ArgbEvaluator());
-        colorAnim.setRepeatCount(Animation.INFINITE);
-        colorAnim.setRepeatMode(Animation.REVERSE);
+        colorAnim.setRepeatCount(ValueAnimator.INFINITE);
+        colorAnim.setRepeatMode(ValueAnimator.REVERSE);
         colorAnim.start();
         return view;
     }
