@@ -927,7 +927,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             if (strType.equalsIgnoreCase("1")){
                 // url is set only for type "1". For any other type, null is passed on to
                 // RingtoneManager.
-                url = Uri.parse("android.resource://" + getPackageName() + "/2131623936");
+                url = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.lakshim_aarti);
             }
             // Writing the default ringtone needs the WRITE_SETTINGS access that checkSetting
             // verifies first.
