@@ -95,7 +95,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     /**
      * One of these four drawables is picked at random for each falling flower (index 0..3).
      */
-    private int[] LEAVES = { R.drawable.sunflower, R.drawable.lily, R.drawable.marigold, R.drawable.rose };
+    private int[] FLOWERS = { R.drawable.sunflower, R.drawable.lily, R.drawable.marigold, R.drawable.rose };
     private float mScale;
     private Rect mDisplaySize = new Rect();
     ImageView imageView;
@@ -476,7 +476,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             public void onClick(View v) {
                 tvAnim1.setBackgroundResource(R.drawable.ic_star_anim_off);
                 animType1 = 1;
-                generateInfiniteAnim2();
+                generateInfiniteExplosion();
             }
         });
 
@@ -485,13 +485,13 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             public void onClick(View v) {
                 if(animType2==0){
                     tvAnim2.setBackgroundResource(R.drawable.ic_start_straight_anim_off);
-                    generateInfiniteAnim1();
+                    generateInfiniteStream();
                     animType2=1;
                 }else{
                     animType2=0;
                     tvAnim2.setBackgroundResource(R.drawable.ic_start_straight_anim_on);
                     // confettiManager is non-null here because animType2 is 1 only after
-                    // generateInfiniteAnim1 has run getConfettiManager.
+                    // generateInfiniteStream has run getConfettiManager.
                     confettiManager.terminate();
                 }
 
@@ -666,8 +666,8 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int viewId = new Random().nextInt(LEAVES.length);
-            Drawable d = getResources().getDrawable(LEAVES[viewId]);
+            int viewId = new Random().nextInt(FLOWERS.length);
+            Drawable d = getResources().getDrawable(FLOWERS[viewId]);
 
             LayoutInflater inflate = LayoutInflater.from(AartiPlayActivity.this);
             // The view is inflated with no parent, so it has no layout params until addView.
@@ -977,24 +977,24 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         }
     }
     private void openLyrics() {
-        final Dialog rateDialog = new Dialog(this);
-        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog lyricsDialog = new Dialog(this);
+        lyricsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
-        rateDialog.setContentView(R.layout.popup_lyrics);
-        rateDialog.show();
+        lyricsDialog.setContentView(R.layout.popup_lyrics);
+        lyricsDialog.show();
         // The views are looked up on the dialog, which works only after setContentView.
-        final TextView tvLyrics = (TextView)rateDialog.findViewById(R.id.tvLyrics);
-        final ImageView imgCross = (ImageView) rateDialog.findViewById(R.id.imgCross);
-        final RadioButton radioBtnEnglish = (RadioButton)rateDialog.findViewById(R.id.radioBtnEnglish);
-        final RadioButton radioBtnHindi = (RadioButton)rateDialog.findViewById(R.id.radioBtnHindi);
+        final TextView tvLyrics = (TextView)lyricsDialog.findViewById(R.id.tvLyrics);
+        final ImageView imgCross = (ImageView) lyricsDialog.findViewById(R.id.imgCross);
+        final RadioButton radioBtnEnglish = (RadioButton)lyricsDialog.findViewById(R.id.radioBtnEnglish);
+        final RadioButton radioBtnHindi = (RadioButton)lyricsDialog.findViewById(R.id.radioBtnHindi);
 
         tvLyrics.setTypeface(customFont.setOpenSansRegular());
 
         imgCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rateDialog.dismiss();
+                lyricsDialog.dismiss();
             }
         });
 
@@ -1072,7 +1072,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         return bitmap;
     }
 
-    protected ConfettiManager generateInfiniteAnim2() {
+    protected ConfettiManager generateInfiniteExplosion() {
         return getCommonConfetti()
                 .infinite();
     }
@@ -1082,7 +1082,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
      * itself. It emits at rate 20 until confettiManager.terminate() is called from the tvAnim2
      * toggle.
      */
-    protected ConfettiManager generateInfiniteAnim1() {
+    protected ConfettiManager generateInfiniteStream() {
         return getConfettiManager()
                 .setNumInitialCount(0)
                 .setEmissionDuration(Long.MAX_VALUE)

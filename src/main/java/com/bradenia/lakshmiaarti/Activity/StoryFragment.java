@@ -157,8 +157,8 @@ public class StoryFragment extends AppCompatActivity {
         List<String> pay_service = new ArrayList<String>();
         pay_service.add(getApplicationContext().getString(R.string.faq_how_pay_service_ans));
 
-        List<String> subscription = new ArrayList<String>();
-        subscription.add(getApplicationContext().getString(R.string.fight_child_ans));
+        List<String> fight_child = new ArrayList<String>();
+        fight_child.add(getApplicationContext().getString(R.string.fight_child_ans));
 
         List<String> rakt_figth = new ArrayList<String>();
         rakt_figth.add(getApplicationContext().getString(R.string.fight_raktbeej_child));
@@ -189,7 +189,7 @@ public class StoryFragment extends AppCompatActivity {
         listDataChild.put(getApplicationContext().getString(R.string.faq_morni_service_quality), service_quality); // Header, Child data
         listDataChild.put(getApplicationContext().getString(R.string.faq_price_diff_service), different_service); // Header, Child data
         listDataChild.put(getApplicationContext().getString(R.string.faq_how_pay_service), pay_service); // Header, Child data
-        listDataChild.put(getApplicationContext().getString(R.string.fight_child_header), subscription); // Header, Child data
+        listDataChild.put(getApplicationContext().getString(R.string.fight_child_header), fight_child); // Header, Child data
         listDataChild.put(getApplicationContext().getString(R.string.fight_raktbeej_header), rakt_figth); // Header, Child data
         listDataChild.put(getApplicationContext().getString(R.string.fight_sumbh_nisumbh_header), nisumb_fight); // Header, Child data
         listDataChild.put(getApplicationContext().getString(R.string.vishnu_ji_dream_header), vishnu_ji_dream_ans); // Header, Child data

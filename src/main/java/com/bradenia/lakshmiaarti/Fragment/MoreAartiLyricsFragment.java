@@ -38,10 +38,10 @@ public class MoreAartiLyricsFragment extends AppCompatActivity {
 
     String[] id = {"1", "2", "3", "4", "5", "6", "7", "8", "9"};
     /**
-     * Must be at least as long as id, because setDataMoreApp reads both arrays with the same
-     * index; a shorter appTitle throws ArrayIndexOutOfBoundsException.
+     * Must be at least as long as id, because setDataMoreAarti reads both arrays with the same
+     * index; a shorter aartiTitle throws ArrayIndexOutOfBoundsException.
      */
-    String[] appTitle = {"आरती श्री अम्बा जी ", "दुर्गा जी की आरती ", "संतोषी माता आरती", "लक्ष्मीजी की आरती", "सरस्वती माता की आरती", "काली माता की आरती", "देवी अन्नपूर्णा की आरती", "पार्वती जी की आरती", "श्री राधा जी की आरती"};
+    String[] aartiTitle = {"आरती श्री अम्बा जी ", "दुर्गा जी की आरती ", "संतोषी माता आरती", "लक्ष्मीजी की आरती", "सरस्वती माता की आरती", "काली माता की आरती", "देवी अन्नपूर्णा की आरती", "पार्वती जी की आरती", "श्री राधा जी की आरती"};
 
     TextView tvNoAarti, tvHeaderext;
     LinearLayout llMore;
@@ -77,7 +77,7 @@ public class MoreAartiLyricsFragment extends AppCompatActivity {
         rvAartiLists.setLayoutManager(linearLayoutManager);
         rvAartiLists.setItemAnimator(new DefaultItemAnimator());
         rvAartiLists.setNestedScrollingEnabled(false);
-        setDataMoreApp();
+        setDataMoreAarti();
         tvNoAarti.setTypeface(customFont.setOpenSansSemiBold());
         tvHeaderext.setTypeface(customFont.setOpenSansSemiBold());
         tvHeaderext.setText("Aarti Lyrics List");
@@ -130,12 +130,12 @@ public class MoreAartiLyricsFragment extends AppCompatActivity {
 
     }
 
-    private void setDataMoreApp() {
+    private void setDataMoreAarti() {
         for (int i = 0; i < id.length; i++) {
 
             MoreAartiModel moreAartiModel = new MoreAartiModel();
             moreAartiModel.setid(id[i]);
-            moreAartiModel.settitle(appTitle[i]);
+            moreAartiModel.settitle(aartiTitle[i]);
 
             moreAartiModelArrayList.add(moreAartiModel);
 

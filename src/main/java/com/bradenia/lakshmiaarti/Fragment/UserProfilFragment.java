@@ -206,7 +206,7 @@ public class UserProfilFragment extends BaseDialogFragment implements
                 } else {
                     // Submit profile data
 
-                    SubmitPrifileDate();
+                    submitProfileData();
 
 
                 }
@@ -289,7 +289,7 @@ public class UserProfilFragment extends BaseDialogFragment implements
 
     // Save profile data into the preference
 
-    private void SubmitPrifileDate() {
+    private void submitProfileData() {
 
         // save value into preference
 
