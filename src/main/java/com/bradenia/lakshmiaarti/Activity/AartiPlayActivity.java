@@ -142,7 +142,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -163,7 +163,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         colors = new int[] {goldDark, goldMed, gold, goldLight};
 
         mPendulamAnimation = AnimationUtils.loadAnimation(this, R.anim.swinging);
-        seekBarCompat = (SeekBarCompat)findViewById(R.id.materialSeekBar);
+        seekBarCompat = findViewById(R.id.materialSeekBar);
 
         seekBarCompat.setThumbColor(Color.RED);
         seekBarCompat.setProgressColor(Color.CYAN);
@@ -546,35 +546,35 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         }
     };
     private void Initilazation() {
-        tvAartitext = (TextView)findViewById(R.id.tvAartitext);
-        tvPlay = (TextView)findViewById(R.id.tvPlay);
-        tvAnim1 = (TextView)findViewById(R.id.tvAnim1);
-        tvAnim2 = (TextView)findViewById(R.id.tvAnim2);
-        tvBell = (TextView)findViewById(R.id.tvBell);
+        tvAartitext = findViewById(R.id.tvAartitext);
+        tvPlay = findViewById(R.id.tvPlay);
+        tvAnim1 = findViewById(R.id.tvAnim1);
+        tvAnim2 = findViewById(R.id.tvAnim2);
+        tvBell = findViewById(R.id.tvBell);
 
-        tvCurrentDuration = (TextView) findViewById(R.id.tvCurrentDuration);
-        tvTotalDuration = (TextView) findViewById(R.id.tvTotalDuration);
+        tvCurrentDuration = findViewById(R.id.tvCurrentDuration);
+        tvTotalDuration = findViewById(R.id.tvTotalDuration);
         mediaPlayer = new MediaPlayer();
         utils = new Utills();
 
-        ivAartiPlayBack = (ImageView)findViewById(R.id.ivAartiPlayBack);
+        ivAartiPlayBack = findViewById(R.id.ivAartiPlayBack);
 
-        tvFlower = (TextView)findViewById(R.id.tvFlower);
-        imgbell1 = (ImageView)findViewById(R.id.imgbell1);
-        imgbell2 = (ImageView)findViewById(R.id.imgbell2);
-        imgbell3 = (ImageView)findViewById(R.id.imgbell3);
+        tvFlower = findViewById(R.id.tvFlower);
+        imgbell1 = findViewById(R.id.imgbell1);
+        imgbell2 = findViewById(R.id.imgbell2);
+        imgbell3 = findViewById(R.id.imgbell3);
 
         mediaPlayerTempleBell1 = new MediaPlayer();
         mediaPlayerTempleBell2 = new MediaPlayer();
         mediaPlayerTempleBell3 = new MediaPlayer();
 
-        imageViewGod = (ImageView)findViewById(R.id.imageViewGod);
+        imageViewGod = findViewById(R.id.imageViewGod);
 
-        llBell = (LinearLayout)findViewById(R.id.llBell);
-        mRootLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        llMainPlay = (LinearLayout)findViewById(R.id.llMainPlay);
+        llBell = findViewById(R.id.llBell);
+        mRootLayout = findViewById(R.id.main_layout);
+        llMainPlay = findViewById(R.id.llMainPlay);
 
-        Toolbar tb = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         setSupportActionBar(tb);
         ActionBar ab = getSupportActionBar();
         ab.setHomeAsUpIndicator(R.drawable.ic_right_dropdown);
@@ -984,10 +984,10 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         lyricsDialog.setContentView(R.layout.popup_lyrics);
         lyricsDialog.show();
         // The views are looked up on the dialog, which works only after setContentView.
-        final TextView tvLyrics = (TextView)lyricsDialog.findViewById(R.id.tvLyrics);
-        final ImageView imgCross = (ImageView) lyricsDialog.findViewById(R.id.imgCross);
-        final RadioButton radioBtnEnglish = (RadioButton)lyricsDialog.findViewById(R.id.radioBtnEnglish);
-        final RadioButton radioBtnHindi = (RadioButton)lyricsDialog.findViewById(R.id.radioBtnHindi);
+        final TextView tvLyrics = lyricsDialog.findViewById(R.id.tvLyrics);
+        final ImageView imgCross = lyricsDialog.findViewById(R.id.imgCross);
+        final RadioButton radioBtnEnglish = lyricsDialog.findViewById(R.id.radioBtnEnglish);
+        final RadioButton radioBtnHindi = lyricsDialog.findViewById(R.id.radioBtnHindi);
 
         tvLyrics.setTypeface(customFont.setOpenSansRegular());
 

@@ -45,8 +45,8 @@ public class BaseDialogActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_custom);
         ((TextView) dialog.findViewById(R.id.tvDialogTitle)).setText(title);
         ((TextView) dialog.findViewById(R.id.tvDialogMessage)).setText(message);
-        TextView tvDialogYes = (TextView) dialog.findViewById(R.id.tvDialogYes);
-        TextView tvDialogNo = (TextView) dialog.findViewById(R.id.tvDialogNo);
+        TextView tvDialogYes = dialog.findViewById(R.id.tvDialogYes);
+        TextView tvDialogNo = dialog.findViewById(R.id.tvDialogNo);
         tvDialogYes.setText(yes);
         tvDialogYes.setOnClickListener(onYes);
         if (no.equals("")) {

@@ -117,11 +117,11 @@ public class GodGallery extends BaseDialogActivity {
         // The constructor only keeps the context and inflater, so creating it before the views
         // exist is fine.
         mCustomPagerAdapter = new CustomPagerAdapter(this);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
-        tvHeaderext = (TextView) findViewById(R.id.tvHeaderext);
-        ivNameBack = (ImageView) findViewById(R.id.ivNameBack);
+        mViewPager = findViewById(R.id.pager);
+        tvHeaderext = findViewById(R.id.tvHeaderext);
+        ivNameBack = findViewById(R.id.ivNameBack);
         customFont = new CustomFont(GodGallery.this);
-        llGallay = (LinearLayout) findViewById(R.id.llGallay);
+        llGallay = findViewById(R.id.llGallay);
     }
 
     @Override
@@ -176,13 +176,13 @@ public class GodGallery extends BaseDialogActivity {
             // as the key.
             View itemView = mLayoutInflater.inflate(R.layout.adapter_list_pager, container, false);
 
-            final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            final ImageView imageView = itemView.findViewById(R.id.imageView);
 
-            final Button btnSetWallpaper = (Button) itemView.findViewById(R.id.btnSetWallpaper);
+            final Button btnSetWallpaper = itemView.findViewById(R.id.btnSetWallpaper);
             btnSetWallpaper.setTypeface(customFont.setOpenSansSemiBold());
             imageView.setImageResource(mResources[position]);
 
-            mAdView = (AdView) itemView.findViewById(R.id.adView);
+            mAdView = itemView.findViewById(R.id.adView);
             mAdView.loadAd(adRequest);
 
             btnSetWallpaper.setOnClickListener(new View.OnClickListener() {

@@ -93,7 +93,7 @@ public class MoreAartiLyrics extends AppCompatActivity {
         });
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -127,11 +127,11 @@ public class MoreAartiLyrics extends AppCompatActivity {
      * Must run after setContentView, or every lookup returns null.
      */
     private void Initilazation() {
-        tvNames = (TextView) findViewById(R.id.tvNames);
-        tvHeaderext = (TextView) findViewById(R.id.tvHeaderext);
-        ivNameBack = (ImageView) findViewById(R.id.ivNameBack);
+        tvNames = findViewById(R.id.tvNames);
+        tvHeaderext = findViewById(R.id.tvHeaderext);
+        ivNameBack = findViewById(R.id.ivNameBack);
         customFont = new CustomFont(MoreAartiLyrics.this);
-        llAppAname = (LinearLayout) findViewById(R.id.llAppAname);
+        llAppAname = findViewById(R.id.llAppAname);
     }
 
     @Override

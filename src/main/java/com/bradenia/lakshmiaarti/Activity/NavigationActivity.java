@@ -82,11 +82,11 @@ public class NavigationActivity extends BaseDialogActivity {
         // after an adapter is set. Passing false makes it unselectable, so clicks on it never
         // reach displayView.
         left_drawer.addHeaderView(header, null, false);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        imgUserprofile = (ImageView) findViewById(R.id.imgUserprofile);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        ivRate = (ImageView) findViewById(R.id.ivRate);
+        tvUserName = findViewById(R.id.tvUserName);
+        imgUserprofile = findViewById(R.id.imgUserprofile);
+        tv_title = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.ivBack);
+        ivRate = findViewById(R.id.ivRate);
         strName = myPreference.getStringFromPreference(
                 "USER_FIRST_NAME", "");
         strLastName = myPreference.getStringFromPreference(
@@ -292,17 +292,16 @@ public class NavigationActivity extends BaseDialogActivity {
     }
 
     private void initializeContents() {
-        app_main_toolbar = (Toolbar) findViewById(R.id.app_main_toolbar);
+        app_main_toolbar = findViewById(R.id.app_main_toolbar);
         vecNavigation = new Vector<NavigationItems>();
-        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        left_drawer = (ListView) findViewById(R.id.left_drawer);
+        drawer_layout = findViewById(R.id.drawer_layout);
+        left_drawer = findViewById(R.id.left_drawer);
         myPreference = new MyPreference(NavigationActivity.this);
         customFont = new CustomFont(NavigationActivity.this);
-        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer_layout = findViewById(R.id.drawer_layout);
         activity = NavigationActivity.this;
         cd = new ConnectionDetector(this);
-        cordianteMain = (CoordinatorLayout) findViewById
-                (R.id.cordianteMain);
+        cordianteMain = findViewById(R.id.cordianteMain);
         inflater = this.getLayoutInflater();
     }
 
@@ -356,13 +355,11 @@ public class NavigationActivity extends BaseDialogActivity {
                 }
                 final NavigationItems navItems = vecNavigation.get(position);
 
-                holder.iv_nav_icon = (ImageView) view
-                        .findViewById(R.id.iv_nav_icon);
+                holder.iv_nav_icon = view.findViewById(R.id.iv_nav_icon);
 
-                holder.tv_nav = (TextView) view.findViewById(R.id.tv_nav);
+                holder.tv_nav = view.findViewById(R.id.tv_nav);
 
-                holder.llTopMain = (LinearLayout) view
-                        .findViewById(R.id.llTopMain);
+                holder.llTopMain = view.findViewById(R.id.llTopMain);
 
                 holder.llTopMain.setBackgroundColor(Color
                         .parseColor(navItems.backgroundColor));

@@ -57,7 +57,7 @@ public class StoryFragment extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -77,7 +77,7 @@ public class StoryFragment extends AppCompatActivity {
                 finish();
             }
         });
-        expListView = (ExpandableListView) findViewById(R.id.lvExp);
+        expListView = findViewById(R.id.lvExp);
         prepareListData();
         // The adapter is created only after prepareListData, which fills both the header list and
         // the child map it needs.
@@ -201,8 +201,8 @@ public class StoryFragment extends AppCompatActivity {
     }
 
     private void Initilazation() {
-        tvHeaderext = (TextView) findViewById(R.id.tvHeaderext);
-        ivNameBack = (ImageView) findViewById(R.id.ivNameBack);
+        tvHeaderext = findViewById(R.id.tvHeaderext);
+        ivNameBack = findViewById(R.id.ivNameBack);
         customFont = new CustomFont(this);
 
     }

@@ -56,7 +56,7 @@ public class VratLKatha extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -98,12 +98,12 @@ public class VratLKatha extends AppCompatActivity {
     }
 
     private void Initilazation() {
-        tvKatha = (TextView) findViewById(R.id.tvKatha);
+        tvKatha = findViewById(R.id.tvKatha);
 
-        tvHeaderext = (TextView) findViewById(R.id.tvHeaderext);
-        ivNameBack = (ImageView) findViewById(R.id.ivNameBack);
+        tvHeaderext = findViewById(R.id.tvHeaderext);
+        ivNameBack = findViewById(R.id.ivNameBack);
         customFont = new CustomFont(this);
-        llKatha = (LinearLayout) findViewById(R.id.llKatha);
+        llKatha = findViewById(R.id.llKatha);
 
     }
 

@@ -63,7 +63,7 @@ public class MoreAartiAdapter extends RecyclerView.Adapter<MoreAartiAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvAartiTitle = (TextView) view.findViewById(R.id.tvAartiTitle);
+            tvAartiTitle = view.findViewById(R.id.tvAartiTitle);
         }
     }
 }

@@ -71,10 +71,10 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            ivAppIcon = (ImageView) view.findViewById(R.id.ivAppIcon);
-            tvAppTitle = (TextView) view.findViewById(R.id.tvAppTitle);
-            tvAppSubTitle = (TextView) view.findViewById(R.id.tvAppSubTitle);
-            tvAppPrice = (TextView) view.findViewById(R.id.tvAppPrice);
+            ivAppIcon = view.findViewById(R.id.ivAppIcon);
+            tvAppTitle = view.findViewById(R.id.tvAppTitle);
+            tvAppSubTitle = view.findViewById(R.id.tvAppSubTitle);
+            tvAppPrice = view.findViewById(R.id.tvAppPrice);
         }
     }
 }

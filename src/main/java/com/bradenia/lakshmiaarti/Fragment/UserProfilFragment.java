@@ -94,7 +94,7 @@ public class UserProfilFragment extends BaseDialogFragment implements
 
         // Load the banner ad
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -224,20 +224,20 @@ public class UserProfilFragment extends BaseDialogFragment implements
     private void Initilazation(View view) {
 
 
-        tvSubmit = (TextView) view.findViewById(R.id.tvSubmit);
-        etUserFirstName = (EditText) view.findViewById(R.id.etUserFirstName);
-        etUserLastName = (EditText) view.findViewById(R.id.etUserLastName);
-        etUserEmail = (EditText) view.findViewById(R.id.etUserEmail);
-        etUserMobileNo = (EditText) view.findViewById(R.id.etUserMobileNo);
+        tvSubmit = view.findViewById(R.id.tvSubmit);
+        etUserFirstName = view.findViewById(R.id.etUserFirstName);
+        etUserLastName = view.findViewById(R.id.etUserLastName);
+        etUserEmail = view.findViewById(R.id.etUserEmail);
+        etUserMobileNo = view.findViewById(R.id.etUserMobileNo);
 
         myPreference = new MyPreference(getActivity());
         customFont = new CustomFont(getActivity());
 
         cd = new ConnectionDetector(getActivity());
 
-        cordianteUserProfile = (CoordinatorLayout) view.findViewById(R.id.cordianteUserProfile);
+        cordianteUserProfile = view.findViewById(R.id.cordianteUserProfile);
 
-        imgSelectedCategory = (CircleImageView) view.findViewById(R.id.imgSelectedCategory);
+        imgSelectedCategory = view.findViewById(R.id.imgSelectedCategory);
 
 
     }
@@ -319,9 +319,9 @@ public class UserProfilFragment extends BaseDialogFragment implements
 
         dialog.setContentView(R.layout.dialog_image_cropper);
 
-        cropImageView = (CropImageView) dialog.findViewById(R.id.cropImageView);
-        TextView tvCropOk = (TextView) dialog.findViewById(R.id.tvCropOk);
-        TextView tvCropCancel = (TextView) dialog.findViewById(R.id.tvCropCancel);
+        cropImageView = dialog.findViewById(R.id.cropImageView);
+        TextView tvCropOk = dialog.findViewById(R.id.tvCropOk);
+        TextView tvCropCancel = dialog.findViewById(R.id.tvCropCancel);
 
         cropImageView.setCropRect(new Rect(100, 300, 500, 1200));
         cropImageView.resetCropRect();
