@@ -535,11 +535,11 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
             long currentDuration = mediaPlayer.getCurrentPosition();
 
             // Displaying total and current duration
-            tvTotalDuration.setText("" + utils.milliSecondsToTimer(totalDuration));
-            tvCurrentDuration.setText("" + utils.milliSecondsToTimer(currentDuration));
+            tvTotalDuration.setText(utils.milliSecondsToTimer(totalDuration));
+            tvCurrentDuration.setText(utils.milliSecondsToTimer(currentDuration));
 
             // The progress value is on the seek bar's 0..100 scale.
-            int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+            int progress = utils.getProgressPercentage(currentDuration, totalDuration);
             seekBarCompat.setProgress(progress);
             // The task reposts itself, so it runs every 100 ms until removeCallbacks is called.
             mHandlerAudio.postDelayed(this, 100);
@@ -701,7 +701,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         aniView.setPivotX(aniView.getWidth() / 2);
         aniView.setPivotY(aniView.getHeight() / 2);
         // The start delay is 0..5 ms.
-        long delay = (long) new Random().nextInt(6);
+        long delay = new Random().nextInt(6);
 
         // The value runs from 0 to 10 over 10 s, and every offset below is multiplied by it, so
         // the final offsets are ten times their per-unit amounts. With AccelerateInterpolator's

@@ -167,7 +167,7 @@ public class GodGallery extends BaseDialogActivity {
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the inflated root view itself as the page key, so identity
             // comparison matches it.
-            return view == ((LinearLayout) object);
+            return view == object;
         }
 
         @Override
@@ -194,7 +194,7 @@ public class GodGallery extends BaseDialogActivity {
                         // position is captured per page, so each button sets the image shown on
                         // its own page.
                         myWallpaperManager.setResource(mResources[position]);
-                        Toast.makeText(GodGallery.this, "Wallpaper set successfully" + "", Toast.LENGTH_LONG).show();
+                        Toast.makeText(GodGallery.this, "Wallpaper set successfully", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Exception e) {

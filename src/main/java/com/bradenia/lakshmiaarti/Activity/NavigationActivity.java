@@ -17,7 +17,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +204,6 @@ public class NavigationActivity extends BaseDialogActivity {
     private void displayView(int position) {
         Fragment fragment = null;
 
-        getString(R.string.app_name);
         switch (position) {
 
             case 1:
@@ -298,7 +296,6 @@ public class NavigationActivity extends BaseDialogActivity {
         left_drawer = findViewById(R.id.left_drawer);
         myPreference = new MyPreference(NavigationActivity.this);
         customFont = new CustomFont(NavigationActivity.this);
-        drawer_layout = findViewById(R.id.drawer_layout);
         activity = NavigationActivity.this;
         cd = new ConnectionDetector(this);
         cordianteMain = findViewById(R.id.cordianteMain);
@@ -409,11 +406,7 @@ public class NavigationActivity extends BaseDialogActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int menuToUse = R.menu.right_menu;
-
-        MenuInflater inflater = getMenuInflater();
-
-        inflater.inflate(menuToUse, menu);
+        getMenuInflater().inflate(R.menu.right_menu, menu);
         // Kept in a static field so other classes can reach the menu item.
         item = menu.findItem(R.id.btnMyMenu);
         return super.onCreateOptionsMenu(menu);

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
@@ -439,7 +438,7 @@ public class UserProfilFragment extends BaseDialogFragment implements
         try {
             // MODE_PRIVATE replaces any earlier file with the same name in app-private internal
             // storage.
-            fos = mContext.openFileOutput(picName, mContext.MODE_PRIVATE);
+            fos = mContext.openFileOutput(picName, Context.MODE_PRIVATE);
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         }
