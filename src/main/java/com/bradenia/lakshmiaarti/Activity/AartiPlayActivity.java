@@ -836,7 +836,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         // From API 23, setting the ringtone needs both the storage permission at run time and
         // WRITE_SETTINGS access. Settings.System.canWrite reports that access, which is granted
         // only from the system settings screen. Earlier versions grant both at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermission()) {
                 if (Settings.System.canWrite(this)) {
                     setRingtone();
@@ -863,7 +863,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
         // The rationale check is true after an earlier denial. In that case the user is sent to a
         // settings screen instead of the system permission dialog.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(getApplicationContext())) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 200);
@@ -904,7 +904,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
                 // checked before index 0.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("value", "Permission Granted, Now you can save image .");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (Settings.System.canWrite(this)) {
                             setRingtone();
                         } else {
@@ -951,7 +951,7 @@ public class AartiPlayActivity extends BaseDialogActivity implements ConfettoGen
     public void onButtonYesClick(String from) {
         super.onButtonYesClick(from);
         if (from.equalsIgnoreCase("GO_SETTING_APP")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(getApplicationContext())) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 200);
